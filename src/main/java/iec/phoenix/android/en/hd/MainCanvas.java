@@ -167,10 +167,10 @@ public class MainCanvas extends View implements Runnable{
 		mShakeDetector = new ShakeDetector(context);
 		mShakeDetector.registerOnShakeListener(shakeHandler);
 		loadback=Func.crtImg(con,R.drawable.loadbackimg);
-		loading=Func.crtImg(con,R.drawable.loadingimg);
+		loading=Func.crtImg(con,R.drawable.loading);
 		loadkuang=Func.crtImg(con,R.drawable.loadkuang);
 
-		loadingimg=Func.crtImg(con,R.drawable.loading);
+		loadingimg=Func.crtImg(con,R.drawable.loadingimg);
 		softR=Func.crtImg(con,R.drawable.softr);
 		softL=Func.crtImg(con,R.drawable.softl);
 		for(int i=0;i<Pointstime.length;i++){
