@@ -3414,7 +3414,11 @@ public class MainCanvas extends View implements Runnable{
    
 	// maps Android key codes to the J2ME key codes used by the game logic
 	public void changeToJ2meKey(int keyCode, KeyEvent e){
-		if(keyCode==KeyEvent.KEYCODE_DPAD_DOWN){
+		keyCode4J2me = 0;
+		if(keyCode==KeyEvent.KEYCODE_DPAD_UP){
+            keyCode4J2me = KEY_UP;
+        }
+        else if(keyCode==KeyEvent.KEYCODE_DPAD_DOWN){
             keyCode4J2me = KEY_DOWN;
         }
         else if(keyCode==KeyEvent.KEYCODE_DPAD_LEFT){
@@ -3507,6 +3511,13 @@ public class MainCanvas extends View implements Runnable{
         // finish the activity, and the volume keys change only the game volume.
         return true;                                                
     }   
+
+	@Override
+    public boolean onKeyUp(int keyCode, KeyEvent msg) {
+		changeToJ2meKey(keyCode,msg);
+		keyReleased(keyCode4J2me);
+		return true;
+	}
 	/**
 	 * Yes ends the game through Phoenix.gm.notifyDestroyed; No only closes the dialog.
 	 */

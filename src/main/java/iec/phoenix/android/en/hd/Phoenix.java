@@ -197,6 +197,10 @@ public class Phoenix extends Activity
     {
     	return sc.onKeyDown(keyCode,msg);
     }
+    public boolean onKeyUp(int keyCode, KeyEvent msg)
+    {
+    	return sc.onKeyUp(keyCode,msg);
+    }
     public boolean onTouchEvent(MotionEvent event)
     {
     	return sc.onTouchEvent(event);
