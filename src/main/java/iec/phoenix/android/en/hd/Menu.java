@@ -925,7 +925,7 @@ public class Menu {
 				if (x > i * w + px && x < i * w + px + w && y > py
 						&& y < py + h) {
 					Vol = i + 1;
-					mp.setLevel((Vol - 1) * 100 / maxVol);
+					mp.setLevel(Vol * 100 / maxVol);
 				}
 			}
 		}
