@@ -248,6 +248,10 @@ public class LauncherActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		System.out.println("adStatus----------------" + adStatus);
+		// The first resume follows onCreate and is no return from the game: offline, adStatus is
+		// already LOADING_END there while the thread still waits for a network to preload an ad.
+		if (!isHide)
+			return;
 		// On return from the game, a preloaded ad is shown. Its close then finishes this activity
 		// because the state is LOADING_END.
 		if (adStatus == AD_STATUS_LOADING_END
