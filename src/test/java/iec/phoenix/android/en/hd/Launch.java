@@ -2,6 +2,7 @@ package iec.phoenix.android.en.hd;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +16,7 @@ import iec.phoenix.android.en.hd.lite.R;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +46,7 @@ public class Launch {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 		Phoenix game = Robolectric.buildActivity(Phoenix.class,
 				shadowOf(launcher).getNextStartedActivity()).setup().get();
-		run(6000);
+		run(game, 6000, () -> false);
 		for (String key : System.getProperty("keys", "").split(",")) {
 			if (key.isEmpty()) {
 				continue;
@@ -52,9 +54,9 @@ public class Launch {
 			int code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
 			game.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
 			game.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
-			run(2000);
+			run(game, 2000, () -> false);
 		}
-		run(8000);
+		run(game, 8000, () -> false);
 		View screen = game.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(shot));
@@ -76,12 +78,22 @@ public class Launch {
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 	}
 
-	/** Lets the game run for ms of real time while the main looper handles what it is sent. */
-	static void run(long ms) throws InterruptedException {
+	/**
+	 * Lets the game run in real time, for ms at most or until done holds: the main looper handles
+	 * what it is sent and the window is drawn, as a phone does. Returns whether done held.
+	 */
+	static boolean run(Activity activity, long ms, BooleanSupplier done) throws InterruptedException {
+		View screen = activity.getWindow().getDecorView();
+		Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
 		long end = System.currentTimeMillis() + ms;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
-			Thread.sleep(30);
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() >= end) {
+				return false;
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			screen.draw(frame);
+			Thread.sleep(20);
 		}
+		return true;
 	}
 }
