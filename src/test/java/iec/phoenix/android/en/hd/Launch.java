@@ -57,6 +57,8 @@ public class Launch {
 			run(game, 2000, () -> false);
 		}
 		run(game, 8000, () -> false);
+		// An empty strength bar blinks, shown in four frames of eight: the picture is one of those.
+		run(game, 1000, () -> Phoenix.sc.animCounter < 3);
 		View screen = game.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(shot));
