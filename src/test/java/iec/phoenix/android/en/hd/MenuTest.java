@@ -1,6 +1,7 @@
 package iec.phoenix.android.en.hd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -43,10 +46,10 @@ public class MenuTest extends Player {
 		}
 		int[] saved = MainCanvas.Pointstime.clone();
 		Menu.gamesave();
-		java.util.Arrays.fill(MainCanvas.Pointstime, 0);
+		Arrays.fill(MainCanvas.Pointstime, 0);
 		Menu.gameread();
 		saved[0] = 0;
-		assertEquals(java.util.Arrays.toString(saved), java.util.Arrays.toString(MainCanvas.Pointstime));
+		assertEquals(Arrays.toString(saved), Arrays.toString(MainCanvas.Pointstime));
 
 		sc.Points = 4;
 		Menu.ChallengePoints = 5;
@@ -99,7 +102,9 @@ public class MenuTest extends Player {
 		assertEquals(menu.Help, menu.status);
 		key(KeyEvent.KEYCODE_BACK);
 
+		key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		key(KeyEvent.KEYCODE_BACK);
+		assertEquals("Back replays no key", menu.About, menu.menuId);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Do you want to exit?", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -119,7 +124,7 @@ public class MenuTest extends Player {
 		for (int i = 0; i < 12; i++) {
 			frames[i] = Menu.stagelightS[i].getFrame();
 		}
-		assertEquals("[0, 0, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2]", java.util.Arrays.toString(frames));
+		assertEquals("[0, 0, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2]", Arrays.toString(frames));
 		assertEquals(0, menu.stagelightindex);
 		assertEquals(75, MainCanvas.Pointstime[menu.stagelightindex + 1]);
 
@@ -212,7 +217,7 @@ public class MenuTest extends Player {
 		assertEquals(menu.MainMenu, menu.status);
 		key(KeyEvent.KEYCODE_DPAD_CENTER);
 		touch(MotionEvent.ACTION_DOWN, 30, 830);
-		assertTrue(!game.isFinishing());
+		assertFalse(game.isFinishing());
 		touch(MotionEvent.ACTION_UP, 30, 830);
 		assertTrue(game.isFinishing());
 	}
