@@ -167,10 +167,10 @@ public class MainCanvas extends View implements Runnable{
 		mShakeDetector = new ShakeDetector(context);
 		mShakeDetector.registerOnShakeListener(shakeHandler);
 		loadback=Func.crtImg(con,R.drawable.loadbackimg);
-		loading=Func.crtImg(con,R.drawable.loading);
+		loading=Func.crtImg(con,R.drawable.loadingimg);
 		loadkuang=Func.crtImg(con,R.drawable.loadkuang);
 
-		loadingimg=Func.crtImg(con,R.drawable.loadingimg);
+		loadingimg=Func.crtImg(con,R.drawable.loading);
 		softR=Func.crtImg(con,R.drawable.softr);
 		softL=Func.crtImg(con,R.drawable.softl);
 		for(int i=0;i<Pointstime.length;i++){
