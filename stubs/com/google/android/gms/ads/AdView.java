@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK (no ad service is reachable here): an empty view that
- * shows no ad; loadAd asks nothing and calls no listener.
+ * shows no ad; loadAd asks nothing and calls no listener, and destroy has nothing to free.
  */
 package com.google.android.gms.ads;
 
@@ -22,5 +22,8 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+	}
+
+	public void destroy() {
 	}
 }

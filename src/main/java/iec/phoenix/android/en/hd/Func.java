@@ -141,13 +141,13 @@ public class Func
     {
     	pa.setStyle(Paint.Style.FILL);
         // The sweep is negated, so a positive arcAngle draws counter-clockwise.
-        g.drawArc(new RectF(x,y,width,height), startAngle, -arcAngle, true, pa);
+        g.drawArc(new RectF(x,y,x+width,y+height), startAngle, -arcAngle, true, pa);
     }
 	public static void drawArc(Canvas g,Paint pa, int x, int y, int width, int height,  
 	        int startAngle, int arcAngle)
 	{
 		pa.setStyle(Paint.Style.STROKE);
-		g.drawArc(new RectF(x,y,width,height), startAngle, arcAngle, true, pa);
+		g.drawArc(new RectF(x,y,x+width,y+height), startAngle, arcAngle, true, pa);
 	}
 	
 	public static void drawLine(Canvas g,Paint pa, int x1, int y1, int x2, int y2)
@@ -177,7 +177,7 @@ public class Func
 				// A newline at index 0 gives an empty line, and that newline is then stripped.
 				if(i > 0)
 				{
-					if((int)mTextPaint.measureText(temp.substring(0, i-1)) > width)
+					if((int)mTextPaint.measureText(temp.substring(0, i)) > width)
 					{
 						i = -1;
 					}

@@ -224,8 +224,9 @@ public class LauncherActivity extends Activity {
 
 		SharedPreferences pref = getSharedPreferences("fullversion", 0);
 		boolean fullversion = pref.getBoolean("full", false);
+		// Finishing now would kill the process with the game; onResume does it on return.
 		if (fullversion)
-			failAD();
+			adStatus = AD_STATUS_FAIL;
 		else
 			loadEndAD();
 

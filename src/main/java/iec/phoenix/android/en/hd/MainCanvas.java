@@ -1361,7 +1361,7 @@ public class MainCanvas extends View implements Runnable{
 								if (i == item.length - 1) {
 									item[i].setPostion(
 											Math.abs(rd.nextInt()
-													% (width + itemimg
+													% (width - itemimg
 															.getWidth()
 															/ 17 * 4)
 													+ itemimg.getWidth() / 17
@@ -1373,7 +1373,7 @@ public class MainCanvas extends View implements Runnable{
 								} else {
 									item[i].setPostion(
 											Math.abs(rd.nextInt()
-													% (width + itemimg
+													% (width - itemimg
 															.getWidth()
 															/ 17 * 4)
 													+ itemimg.getWidth() / 17
@@ -3141,13 +3141,14 @@ public class MainCanvas extends View implements Runnable{
                 menu.keyP( x, y);
                 break;
             case 1:
-            	// Each soft key takes a zone 1.5 times its size in its bottom corner.
+            	// Each soft key takes a zone 1.5 times its size in its bottom corner. RComfirm swaps
+            	// them as drawSoftkey does; the win screen draws its key on the left either way.
             	if(x > 0 && x < softR.getWidth() * 3 / 2 && y > height - softR.getHeight() * 3 /2&&y < height){
-                     keyPressed(SOFT_L);
+                     keyPressed(RComfirm&&!gameWin?SOFT_R:SOFT_L);
                  }else if(x > width - softR.getWidth() * 3 / 2 && x < width
                 		 && y > height - softR.getHeight() * 3 /2&&y < height){
 
-                     keyPressed(SOFT_R);
+                     keyPressed(RComfirm&&!gameWin?SOFT_L:SOFT_R);
                  }
             	else{
 	               if (status == Newgame) {

@@ -842,12 +842,12 @@ public class Menu {
 		}
 
 		// Softkey zones are 3/2 the size of the softkey image, in the bottom corners, and are
-		// checked on every screen.
+		// checked on every screen. RComfirm swaps them, as drawSoftkey swaps the images.
 		if (y > height - softR.getHeight() * 3 / 2 && y < height) {
 			if (x > 0 && x < softR.getWidth() * 3 / 2)
-				menuKey(SOFT_L);
+				menuKey(RComfirm ? SOFT_R : SOFT_L);
 			if (x < width && x > width - softR.getWidth() * 3 / 2)
-				menuKey(SOFT_R);
+				menuKey(RComfirm ? SOFT_L : SOFT_R);
 		}
 
 		if (status == Continue) {// 选择关卡
@@ -978,10 +978,11 @@ public class Menu {
 			break;
 
 		case Exit:
-			// The app is left only on a release over the left softkey zone; SOFT_L in menuKey does
-			// nothing on this screen.
+			// The app is left only on a release over the left softkey zone (the right one with
+			// RComfirm); SOFT_L in menuKey does nothing on this screen.
 			if (y > height - softR.getHeight() * 3 / 2 && y < height) {
-				if (x > 0 && x < softR.getWidth() * 3 / 2)
+				if (RComfirm ? x < width && x > width - softR.getWidth() * 3 / 2
+						: x > 0 && x < softR.getWidth() * 3 / 2)
 					Phoenix.gm.notifyDestroyed();
 			}
 			break;

@@ -20,8 +20,9 @@ public class MusicPlayer
   
   
   public void load(Context con,int fileName){
+      // A player loaded before is released, not left to hold its media.
+      if (mp != null) mp.release();
       mp = null;
-      mp = new MediaPlayer();
       // create returns a player that is already prepared. Looping is set on it for background
       // music.
       mp = MediaPlayer.create(con, fileName);

@@ -253,6 +253,7 @@ public class Phoenix extends Activity
         if(layout!=null){
         	layout=null;
         }
+        adView.destroy();
         super.onDestroy();
     }
 }

@@ -170,10 +170,10 @@ public class RecordStore {
 			FileOutputStream fout = context.openFileOutput(fileName,
 					Context.MODE_PRIVATE);// 抹掉原来内容，创建覆盖式的文件
 
-			// Each cast keeps the low 8 bits, giving big-endian bytes for non-negative values:
-			// 0x01020304 writes 01 02 03 04.
-			byte[] b = { (byte) (value / 0x1000000), (byte) (value / 0x10000),
-					(byte) (value / 0x100), (byte) value };// byte按位的问题
+			// Each cast keeps the low 8 bits, giving big-endian bytes: 0x01020304 writes
+			// 01 02 03 04, and -1 writes FF FF FF FF.
+			byte[] b = { (byte) (value >> 24), (byte) (value >> 16),
+					(byte) (value >> 8), (byte) value };// byte按位的问题
 
 			fout.write(b);
 			fout.flush();
@@ -197,8 +197,8 @@ public class RecordStore {
 			FileOutputStream fout = context.openFileOutput(fileName,
 					Context.MODE_APPEND);// 追加到原来内容之后
 
-			byte[] b = { (byte) (value / 0x1000000), (byte) (value / 0x10000),
-					(byte) (value / 0x100), (byte) value };// byte按位的问题
+			byte[] b = { (byte) (value >> 24), (byte) (value >> 16),
+					(byte) (value >> 8), (byte) value };// byte按位的问题
 			fout.write(b);
 			fout.flush();
 			fout.close();

@@ -3,6 +3,11 @@ package iec.phoenix.android.en.hd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
 import java.util.TreeSet;
 import java.util.Vector;
 
@@ -24,6 +29,14 @@ public class FuncTest {
 		assertEquals("[3, 4, 5, 6]", seen.toString());
 		assertEquals(5, Func.getRandom(5, 5));
 		assertEquals(0, Func.getRandom(6, 3));
+	}
+
+	@Test
+	public void anArcAtAnOffsetFillsItsOwnBox() {
+		Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+		Func.fillArc(new Canvas(bitmap), new Paint(), 60, 60, 30, 30, 0, 360);
+		assertEquals(Color.BLACK, bitmap.getPixel(75, 75));
+		assertEquals(0, bitmap.getPixel(40, 40));
 	}
 
 	@Test

@@ -87,9 +87,12 @@ public class LauncherActivityTest {
 	@Test
 	public void theFullVersionAsksForNoAd() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("fullversion", 0).edit().putBoolean("full", true).commit();
-		LauncherActivity launcher = Robolectric.setupActivity(LauncherActivity.class);
+		ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+		LauncherActivity launcher = controller.get();
 		assertNull(launcher.interstitial);
 		assertStartsTheGame(launcher);
+		assertFalse("finishing would kill the process with the game", launcher.isFinishing());
+		controller.pause().stop().restart().resume();
 		assertTrue(launcher.isFinishing());
 	}
 

@@ -20,13 +20,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The front-end screens, as a player reaches them from the main menu. */
 public class MenuTest extends Player {
 
-	/** Cleared stages and best times, as stage clears leave them in the RecordStore files. */
+	/** Cleared stages and best times, as stage clears leave them in the RecordStore files (13 time slots). */
 	static void saveProgress(int cleared, int... times) {
 		RecordStore store = new RecordStore(RuntimeEnvironment.getApplication());
 		store.writeInt("iecphoenixRMS0", cleared);
 		store.writeInt("iecphoenixRMS11", 0);
-		for (int time : times) {
-			store.addInt("iecphoenixRMS11", time);
+		for (int i = 0; i < 12; i++) {
+			store.addInt("iecphoenixRMS11", i < times.length ? times[i] : 0);
 		}
 		Menu.rms = null;
 		Menu.gamerms = null;
@@ -220,5 +220,24 @@ public class MenuTest extends Player {
 		assertFalse(game.isFinishing());
 		touch(MotionEvent.ACTION_UP, 30, 830);
 		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void withTheSoftKeysSwappedTheirTouchZonesSwapToo() throws Exception {
+		toMenu();
+		Menu menu = sc.menu;
+		key(KeyEvent.KEYCODE_DPAD_LEFT);
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		Menu.RComfirm = true;
+		try {
+			tap(30, 830);
+			assertEquals("the key drawn bottom left goes back", menu.MainMenu, menu.status);
+			assertFalse(game.isFinishing());
+			key(KeyEvent.KEYCODE_DPAD_CENTER);
+			tap(450, 830);
+			assertTrue("a release on the key drawn bottom right ends the game", game.isFinishing());
+		} finally {
+			Menu.RComfirm = false;
+		}
 	}
 }

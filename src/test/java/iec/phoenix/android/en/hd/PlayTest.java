@@ -116,6 +116,13 @@ public class PlayTest extends Player {
 		assertEquals(fruit - 1, sc.Fruitindex);
 
 		pauseMenu(() -> tap(20, 830));
+		key(KeyEvent.KEYCODE_BACK);
+		MainCanvas.RComfirm = true;
+		try {
+			pauseMenu(() -> tap(460, 830));
+		} finally {
+			MainCanvas.RComfirm = false;
+		}
 	}
 
 	@Test
