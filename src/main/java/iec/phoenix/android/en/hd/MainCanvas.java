@@ -177,8 +177,8 @@ public class MainCanvas extends View implements Runnable{
 			Pointstime[i]=0;
 		}
 		System.out.println("e");
-		status=0;
-		menu.status=21;
+		status=MainMenu;
+		menu.status=menu.Logo1;
 
 		Thread t=new Thread(this);
 		t.start();
@@ -207,7 +207,7 @@ public class MainCanvas extends View implements Runnable{
 		speedy=Set.setspeedy + 10;
 		boolLeft=false;
 		boolRight=false;
-		PhoenixSstatus=0;
+		PhoenixSstatus=Preface;
 		ActionStatus=0;
 		Prefacetime=0;
 		Starttime=0;
@@ -562,10 +562,10 @@ public class MainCanvas extends View implements Runnable{
      */
     protected void keyPressed(int keyCode) {
         switch (status) {
-        case 0:
+        case MainMenu:
             menu.menuKey(keyCode);
             break;
-        case 1:
+        case Newgame:
         case StageMode:
         	if(!gameWin){
 	            gameKey(keyCode);
@@ -581,8 +581,8 @@ public class MainCanvas extends View implements Runnable{
 						gamewinindex=0;
 						menu.mp.stop();
 						gameWin=false;
-						menu.menuId=1;
-						menu.status=0;
+						menu.menuId=menu.Newgame;
+						menu.status=menu.MainMenu;
 						status=MainMenu;
 					}
 					break;
@@ -601,7 +601,7 @@ public class MainCanvas extends View implements Runnable{
     
     protected void keyReleased(int keyCode) {
         switch (status) {
-        case 1:
+        case Newgame:
         case StageMode:
             PhoenixSkeyR(keyCode);
             break;
@@ -616,17 +616,17 @@ public class MainCanvas extends View implements Runnable{
      */
     public void PhoenixSkeyR(int keyCode) {
         switch (keyCode) {
-		case 53:
+		case Set.KEY_NUM5:
 		case KEY_FIRE:
             treeStop = false;
             boolwudihuojian = false;
             break;
-        case 52:
+        case Set.KEY_NUM4:
 		case KEY_LEFT:
             boolLeft = false;
             boolRight = false;
             break;
-        case 54:
+        case Set.KEY_NUM6:
 		case KEY_RIGHT:
             boolLeft = false;
             boolRight = false;
@@ -639,11 +639,11 @@ public class MainCanvas extends View implements Runnable{
     
     public void PhoenixSkeyP(int keyCode) {
         switch (keyCode) {
-		case 53:
+		case Set.KEY_NUM5:
 		case KEY_FIRE:
             treeStop = true;
         	break;
-		case 54:
+		case Set.KEY_NUM6:
 		case KEY_RIGHT:
 			// Steering cannot start during a level-up, but a press still cancels the other
 			// direction.
@@ -652,7 +652,7 @@ public class MainCanvas extends View implements Runnable{
 			}
             boolLeft = false;
             break;
-        case 52:
+        case Set.KEY_NUM4:
 		case KEY_LEFT:
 			if(!boolUpdate){
 			boolLeft = true;
@@ -670,7 +670,7 @@ public class MainCanvas extends View implements Runnable{
 	private void gameKey(int keyCode) {	
 		switch (keyCode) {
         case KEY_DOWN:
-		case 56:
+		case Set.KEY_NUM8:
         	if(boolgamemenu){
         		gamemenuindex++;
         		// The pause menu has five entries, 0–4, and the selection wraps.
@@ -680,7 +680,7 @@ public class MainCanvas extends View implements Runnable{
         	}
 			break;
 		case KEY_UP:
-		case 50:
+		case Set.KEY_NUM2:
 			if(boolgamemenu){
 				gamemenuindex--;
 				if(gamemenuindex<0){
@@ -698,11 +698,11 @@ public class MainCanvas extends View implements Runnable{
 					temptiem=System.currentTimeMillis()-temptiem;
 					gameovertime=System.currentTimeMillis()-gameovertime;
 					boolgamemenu=false;
-					menu.mp.play(menu.Vol*100/8);
+					menu.mp.play(menu.Vol*100/menu.maxVol);
 			}
 			break;
         case SOFT_L:
-        	if(PhoenixSstatus==2){
+        	if(PhoenixSstatus==Start){
     			if(!boolgamemenu){
     				if(!boolobjectkuang){
     					softtime=3;softlefttime=3;softgameStart=System.currentTimeMillis();
@@ -724,7 +724,7 @@ public class MainCanvas extends View implements Runnable{
     			}
     			else{
     				// Entry 0 restarts the stage and 1 goes to the main menu. Entries 2–4 open
-    				// menu screens 3, 5 (aboutStr) and 4 (helpStr).
+    				// the Music, About (aboutStr) and Help (helpStr) screens.
     				if(gamemenuindex==0){
     					boolgameover=false;
     					init();
@@ -733,35 +733,35 @@ public class MainCanvas extends View implements Runnable{
     					boolgameover=false;
     					longUpdatetime=System.currentTimeMillis();
     					boolgamemenu=false;
-    					menu.mp.play(menu.Vol*100/8);
+    					menu.mp.play(menu.Vol*100/menu.maxVol);
     				}
     				else if(gamemenuindex==1){
-    					menu.status=0;
+    					menu.status=menu.MainMenu;
     					status=MainMenu;
     					boolgamemenu=false;
     				}
     				else if(gamemenuindex==2){
-    					menu.status=3;
+    					menu.status=menu.Music;
     					status=MainMenu;
     				}
     				else if(gamemenuindex==3){
     					menu.stringYOff=0;
     					menu.s=Func.getSubsection(menu.aboutStr,Menu.f,menu.textW," ");
-    					menu.status=5;
+    					menu.status=menu.About;
     					status=MainMenu;
     				}
     				else if(gamemenuindex==4){
     					menu.stringYOff=0;
     					menu.s=Func.getSubsection(menu.helpStr,Menu.f,menu.textW," ");
-    					menu.status=4;
+    					menu.status=menu.Help;
     					status=MainMenu;
     				}
     			}
     		}
 			break;
         case KEY_FIRE:
-		case 53:
-			if(PhoenixSstatus==2){
+		case Set.KEY_NUM5:
+			if(PhoenixSstatus==Start){
 				if(!boolgamemenu){
 					if(!boolgameover){	
 						// The boost ignores hits until the phoenix starts falling or the key is
@@ -779,29 +779,29 @@ public class MainCanvas extends View implements Runnable{
 						boolgameover=false;
 						longUpdatetime=System.currentTimeMillis();
 						boolgamemenu=false;
-						menu.mp.play(menu.Vol*100/8);
+						menu.mp.play(menu.Vol*100/menu.maxVol);
 						System.gc();
 					}
 					else if(gamemenuindex==1){
-						menu.status=0;
+						menu.status=menu.MainMenu;
 						status=MainMenu;
 						boolgamemenu=false;
 						System.gc();
 					}
 					else if(gamemenuindex==2){
-						menu.status=3;
+						menu.status=menu.Music;
 						status=MainMenu;
 					}
 					else if(gamemenuindex==3){
 						menu.stringYOff=0;
 						menu.s=Func.getSubsection(menu.aboutStr,Menu.f,menu.textW," ");
-						menu.status=5;
+						menu.status=menu.About;
 						status=MainMenu;
 					}
 					else if(gamemenuindex==4){
 						menu.stringYOff=0;
 						menu.s=Func.getSubsection(menu.helpStr,Menu.f,menu.textW," ");
-						menu.status=4;
+						menu.status=menu.Help;
 						status=MainMenu;
 					}
 				}
@@ -823,7 +823,7 @@ public class MainCanvas extends View implements Runnable{
     		// drawn. The bar image must be at least 9 px wide, or play starts before loadRes runs.
     		if(loadindex==9){
     			Points=1;
-    			if(menu.status==2){
+    			if(menu.status==menu.Continue){
     				// menu.stagelightindex is zero-based.
     				Points=menu.stagelightindex+1;
     			}
@@ -832,7 +832,7 @@ public class MainCanvas extends View implements Runnable{
     			init();
     			InitUpdate();
     			boolgameover=false;
-    			if(menu.status==2){
+    			if(menu.status==menu.Continue){
     				Points=menu.stagelightindex+1;
     			}
     			InitUpdate();
@@ -846,7 +846,7 @@ public class MainCanvas extends View implements Runnable{
     			softy = 0;
     			gameovertime=0;
         		longUpdatetime=System.currentTimeMillis();
-        		menu.mp.play(menu.Vol*100/8);
+        		menu.mp.play(menu.Vol*100/menu.maxVol);
         		loadindex=0;
         		status=Newgame;
     		}
@@ -1610,7 +1610,7 @@ public class MainCanvas extends View implements Runnable{
         	}
 
             for(int i=0;i<barriers.length;i++){
-            	if(barriers[i].frame==4){
+            	if(barriers[i].frame==Cloud){
             		// Clouds drift sideways at 2–4 px per tick and reverse on reaching either
             		// edge.
             		barriers[i].move(Barriersspeedx[i],0);
@@ -1699,7 +1699,7 @@ public class MainCanvas extends View implements Runnable{
 				// Only Cloud frames (4) are restored here. For other frames Barrierstemp keeps
 				// counting without effect.
 				if(Barrierstemp[i]>30){
-					if( barriers[i].getFrame() ==4){
+					if( barriers[i].getFrame() ==Cloud){
 						barriers[i].index=0;
 						barriers[i].setVisible(true);
 					}
@@ -2554,53 +2554,53 @@ public class MainCanvas extends View implements Runnable{
 			barriers[i].setFrame(Stone);
 	} else if (Points == 4) {
 		if (tempbar == 0)
-			barriers[i].setFrame(4);
+			barriers[i].setFrame(Cloud);
 		else if (tempbar == 1 || tempbar == -1)
-			barriers[i].setFrame(2);
+			barriers[i].setFrame(Springboard);
 		else if (tempbar == 2 || tempbar == -2)
-			barriers[i].setFrame(3);
+			barriers[i].setFrame(Stone);
 		else
-			barriers[i].setFrame(0);
+			barriers[i].setFrame(Branches);
 	} else if (Points == 5) {
 		if (tempbar == 0)
-			barriers[i].setFrame(4);
+			barriers[i].setFrame(Cloud);
 		else if (tempbar < 0)
-			barriers[i].setFrame(0);
+			barriers[i].setFrame(Branches);
 		else if (tempbar > 0)
-			barriers[i].setFrame(3);
+			barriers[i].setFrame(Stone);
 	} else if (Points == 6) {
 		if (tempbar == 0)
-			barriers[i].setFrame(4);
+			barriers[i].setFrame(Cloud);
 		else if (tempbar < 0)
-			barriers[i].setFrame(2);
+			barriers[i].setFrame(Springboard);
 		else if (tempbar > 0)
-			barriers[i].setFrame(3);
+			barriers[i].setFrame(Stone);
 	} else if (Points == 7) {
 		if (tempbar == 0)
-			barriers[i].setFrame(4);
+			barriers[i].setFrame(Cloud);
 		else if (tempbar < 0)
-			barriers[i].setFrame(1);
+			barriers[i].setFrame(Leaves);
 		else if (tempbar > 0)
-			barriers[i].setFrame(3);
+			barriers[i].setFrame(Stone);
 	} else if (Points == 8) {
 		if (tempbar >= 0) {
-			barriers[i].setFrame(3);
+			barriers[i].setFrame(Stone);
 		}
 		else {
-			barriers[i].setFrame(4);
+			barriers[i].setFrame(Cloud);
 		}
 	} else if (Points == 9) {
 		if (tempbar == 0)
-			barriers[i].setFrame(4);
+			barriers[i].setFrame(Cloud);
 		else if (tempbar == 1 || tempbar == -1)
-			barriers[i].setFrame(1);
+			barriers[i].setFrame(Leaves);
 		else if (tempbar == 2 || tempbar == -2)
-			barriers[i].setFrame(3);
+			barriers[i].setFrame(Stone);
 		else
-			barriers[i].setFrame(0);
+			barriers[i].setFrame(Branches);
 	} 
 	else if (Points >= 10) {
-		barriers[i].setFrame(4);
+		barriers[i].setFrame(Cloud);
 	}
 }
 
@@ -2616,7 +2616,7 @@ public class MainCanvas extends View implements Runnable{
     	// threads; onDraw runs later on the UI thread.
     	while(true){
     		logics();
-    		if(status == 0){
+    		if(status == MainMenu){
         		Func.slp(30);
     		}
     		else{
@@ -2632,7 +2632,7 @@ public class MainCanvas extends View implements Runnable{
 		// onTouchEvent divides by the same factors.
 		g.scale(Phoenix.scaleDrawX,Phoenix.scaleDrawY);
 		g.save();
-		if(status == 0){
+		if(status == MainMenu){
 			menu.drawBack(g);
 			menu.drawOther(g);
 			menu.drawSoftkey(g);
@@ -2685,7 +2685,7 @@ public class MainCanvas extends View implements Runnable{
     void drawBack(Canvas g) {
     	Func.setClip(g, 0, 0,width,height);
         switch (status) {
-            case 1:
+            case Newgame:
                 if(!boolgamemenu){    
                     Func.drawImage(g, pa, back,0,0,0);
                 if( Points>4 && Points!=11 && Points!=12 && gameground != null){
@@ -2706,7 +2706,7 @@ public class MainCanvas extends View implements Runnable{
             		Func.drawImage(g, pa, menu.back, 0,0,0);
                 }
                 break;
-            case 12:
+            case Loading:
         		Func.setClip(g, 0, 0,width,height);
         		Func.drawImage(g, pa, loadback,(width-loadback.getWidth())/2,(height-loadback.getHeight())/2,0);
         		Func.setClip(g, (width-loadkuang.getWidth())/2, (height-loadkuang.getHeight())/2, loadkuang.getWidth(), loadkuang.getHeight());
@@ -2748,7 +2748,7 @@ public class MainCanvas extends View implements Runnable{
 	    }
 		Func.setClip(g, x, y, w, h);
 		switch (status) {
-	        case 1:
+	        case Newgame:
 	        case StageMode:
 	        	if(!boolgamemenu){
 		        	if(softlefttime>=-3){
@@ -2785,7 +2785,7 @@ public class MainCanvas extends View implements Runnable{
 		Func.setClip(g, x, y, w, h);
 		switch (status) {
 	        case StageMode:
-	        case 1:
+	        case Newgame:
 	        	if(boolgamemenu){
 	        		Func.drawImage(g,pa, softR, x, y, 0);
 	            }
@@ -2809,7 +2809,7 @@ public class MainCanvas extends View implements Runnable{
     	int tempeffecty=0;
     	switch(status){
             case StageMode:
-            case 1:
+            case Newgame:
                 if(!boolgamemenu){
                 	for(int i=0;i<barriers.length;i++){
                 		barriers[i].paint(g);
@@ -3058,7 +3058,7 @@ public class MainCanvas extends View implements Runnable{
                     	Func.drawImage(g,pa, gameground, width-gameground.getWidth()/2,-gameground.getHeight()+gamegroundY,0);
                 	}
                     
-                    if(!boolgameover&&PhoenixSstatus==2){
+                    if(!boolgameover&&PhoenixSstatus==Start){
                         gameovertime(g);
                     }
                     gametime(g);
@@ -3100,7 +3100,7 @@ public class MainCanvas extends View implements Runnable{
                     
                 }
 
-                if(!boolgamemenu&&PhoenixSstatus==1){
+                if(!boolgamemenu&&PhoenixSstatus==Suspended){
                 	Func.setClip(g,(width-levelimg.getWidth()-levelnumimg.getWidth()/11*3)/2,(height-levelimg.getHeight())/2,levelimg.getWidth(),levelimg.getHeight());
     				Func.drawImage(g, pa, levelimg, (width-levelimg.getWidth()-levelnumimg.getWidth()/11*3)/2,(height-levelimg.getHeight())/2, 0);
                     
@@ -3113,7 +3113,7 @@ public class MainCanvas extends View implements Runnable{
                 	
                 }
 
-                if(!boolgamemenu&&!boolgameover&&!boolUpdate&&PhoenixSstatus==2){
+                if(!boolgamemenu&&!boolgameover&&!boolUpdate&&PhoenixSstatus==Start){
                     if(leafzrfeng!=0){
                     	if(zrfengxiang==1){
 	                        Func.setClip(g,phoenixs.getx()-fengimgzuo.getWidth()/2,phoenixs.gety()-PhoenixArray[0][3]/2-fengimgzuo.getHeight()/5/2,fengimgzuo.getWidth(),fengimgzuo.getHeight()/5);
@@ -3137,10 +3137,10 @@ public class MainCanvas extends View implements Runnable{
     
 	protected void pointerPressed(int x, int y){
         switch (status) {
-            case 0:
+            case MainMenu:
                 menu.keyP( x, y);
                 break;
-            case 1:
+            case Newgame:
             	// Each soft key takes a zone 1.5 times its size in its bottom corner. RComfirm swaps
             	// them as drawSoftkey does; the win screen draws its key on the left either way.
             	if(x > 0 && x < softR.getWidth() * 3 / 2 && y > height - softR.getHeight() * 3 /2&&y < height){
@@ -3160,10 +3160,10 @@ public class MainCanvas extends View implements Runnable{
 	                                       // A tap on the left half steers left, on the right half
 	                                       // steers right.
 	                                       if (x >= 0 && x <= width / 2) {
-	                                           keyPressed(-3);
+	                                           keyPressed(KEY_LEFT);
 	                                       }
 	                                       if (x > (width / 2) && x <= width) {
-	                                           keyPressed(-4);
+	                                           keyPressed(KEY_RIGHT);
 	                                       }
 	                                   }
 	                               }
@@ -3205,14 +3205,14 @@ public class MainCanvas extends View implements Runnable{
 							for(int i=0;i<5;i++){
    								if(y>(height-gamemenuimg.getHeight()-gamemenuimg.getHeight()/5*5)/2+gamemenuimg.getHeight()/5*2*i-gamemenuimg.getHeight()/5/2&&
    									y<(height-gamemenuimg.getHeight()-gamemenuimg.getHeight()/5*5)/2+gamemenuimg.getHeight()/5*2*i+gamemenuimg.getHeight()/5+gamemenuimg.getHeight()/5/2){
-   									keyPressed(-5);
+   									keyPressed(KEY_FIRE);
    								}
    							}
 						}
             	   }
 						
                }
-               if(!boolgamemenu&&!boolUpdate&&PhoenixSstatus==2){
+               if(!boolgamemenu&&!boolUpdate&&PhoenixSstatus==Start){
             	   // Where the touch began, for the swipe check on release.
             	   touchStartY = y;
             	}
@@ -3223,10 +3223,10 @@ public class MainCanvas extends View implements Runnable{
     }
 	protected void pointerReleased(int x, int y){
         switch (status) {
-            case 0:
+            case MainMenu:
                 menu.keyR(x,y);
                 break;
-            case 1:
+            case Newgame:
             	// Lifting the finger stops steering.
             	boolLeft = false;
 	            boolRight = false;
@@ -3240,7 +3240,7 @@ public class MainCanvas extends View implements Runnable{
     			}
                 // an upward swipe spends one fruit for a boosted jump
                 if (!boolgamemenu && !boolgameover && !boolUpdate
-						&& PhoenixSstatus == 2 && y < touchStartY - 30) {
+						&& PhoenixSstatus == Start && y < touchStartY - 30) {
 							if (Fruitindex > 0) {
 								boolwudihuojian = true;
 								effectindex = 4;
@@ -3264,10 +3264,10 @@ public class MainCanvas extends View implements Runnable{
     
 	protected void pointerDragged(int x, int y){
         switch (status) {
-            case 0 :
+            case MainMenu :
                menu.pointerDragged(x,y);
                 break;
-            case 1 :
+            case Newgame :
             	if(status == Newgame){
                     if (!boolUpdate) {
                         if (!boolgamemenu) {
@@ -3407,7 +3407,7 @@ public class MainCanvas extends View implements Runnable{
 			// (x+w)-d*w. Example: time 11 draws the tens strip at x-w and the ones strip at x.
 			Func.drawImage(g, pa, levelnumimg, x-(time%10-1)*w,y, 0);
 		}
-		if(time <= 0&&Fruitindex==0&&!boolUpdate&&PhoenixSstatus==2){
+		if(time <= 0&&Fruitindex==0&&!boolUpdate&&PhoenixSstatus==Start){
 			boolgameover=true;
 		}
 
@@ -3432,36 +3432,36 @@ public class MainCanvas extends View implements Runnable{
             keyCode4J2me =KEY_FIRE;
         }
         else if(keyCode==KeyEvent.KEYCODE_0){
-            // Digits map to ASCII '0'–'9' (48–57), the J2ME number-key codes. gameKey and the
-            // steering handlers read 50 as up, 56 down, 52 left, 54 right and 53 fire.
-            keyCode4J2me = 0x30;
+            // Digits map to the J2ME number-key codes Set.KEY_NUM0–KEY_NUM9. gameKey and the
+            // steering handlers read 2 as up, 8 down, 4 left, 6 right and 5 fire.
+            keyCode4J2me = Set.KEY_NUM0;
         }
         else if(keyCode==KeyEvent.KEYCODE_1){
-            keyCode4J2me = 0x31;
+            keyCode4J2me = Set.KEY_NUM1;
         }
         else if(keyCode==KeyEvent.KEYCODE_2){
-            keyCode4J2me = 0x32;
+            keyCode4J2me = Set.KEY_NUM2;
         }
         else if(keyCode==KeyEvent.KEYCODE_3){
-            keyCode4J2me = 0x33;
+            keyCode4J2me = Set.KEY_NUM3;
         }
         else if(keyCode==KeyEvent.KEYCODE_4){
-            keyCode4J2me = 0x34;
+            keyCode4J2me = Set.KEY_NUM4;
         }
         else if(keyCode==KeyEvent.KEYCODE_5){
-            keyCode4J2me = 0x35;
+            keyCode4J2me = Set.KEY_NUM5;
         }
         else if(keyCode==KeyEvent.KEYCODE_6){
-            keyCode4J2me = 0x36;
+            keyCode4J2me = Set.KEY_NUM6;
         }
         else if(keyCode==KeyEvent.KEYCODE_7){
-            keyCode4J2me = 0x37;
+            keyCode4J2me = Set.KEY_NUM7;
         }
         else if(keyCode==KeyEvent.KEYCODE_8){
-            keyCode4J2me = 0x38;
+            keyCode4J2me = Set.KEY_NUM8;
         }
         else if(keyCode==KeyEvent.KEYCODE_9){
-            keyCode4J2me = 0x39;
+            keyCode4J2me = Set.KEY_NUM9;
         }
 	}
 	
@@ -3474,8 +3474,8 @@ public class MainCanvas extends View implements Runnable{
     		keyPressed(SOFT_L);
     		break;
     	case KeyEvent.KEYCODE_BACK:
-    		if(status==0){
-            	if(menu.status == 0){
+    		if(status==MainMenu){
+            	if(menu.status == menu.MainMenu){
             		openOptionsDialog();
             	}
             	else{
@@ -3491,9 +3491,9 @@ public class MainCanvas extends View implements Runnable{
     		if(menu.Vol>menu.maxVol){
     			menu.Vol=menu.maxVol;
             }
-    		if(status==1 && !boolgamemenu){
-    			// Vol*100/8 sets the level: Vol 4 plays at 50.
-    			menu.mp.play(menu.Vol*100/8);
+    		if(status==Newgame && !boolgamemenu){
+    			// Vol*100/maxVol sets the level: Vol 4 plays at 50.
+    			menu.mp.play(menu.Vol*100/menu.maxVol);
     		}
             break;
     	}
@@ -3502,8 +3502,8 @@ public class MainCanvas extends View implements Runnable{
             if(menu.Vol<0){
             	menu.Vol=0;
             }
-            if(status==1 && !boolgamemenu){
-            	menu.mp.play(menu.Vol*100/8);
+            if(status==Newgame && !boolgamemenu){
+            	menu.mp.play(menu.Vol*100/menu.maxVol);
             }
             break;
         }
@@ -3544,9 +3544,9 @@ public class MainCanvas extends View implements Runnable{
 
     @Override                                                      
     public boolean onTouchEvent(MotionEvent event) {
-    	// Touch is ignored while menu.status is 21 or 22; the constructor starts it at 21.
-    	if(menu.status!=21&&
-    			menu.status!=22){
+    	// Touch is ignored while menu.status is Logo1 or Logo2; the constructor starts it at Logo1.
+    	if(menu.status!=menu.Logo1&&
+    			menu.status!=menu.Logo2){
     		 int x = (int)event.getX();
     	     int y = (int)event.getY();
     	     int action = event.getAction();

@@ -647,7 +647,7 @@ public class Menu {
 				status = menuId;
 
 				if (menuId == Newgame) {
-					MC.status = 12;
+					MC.status = MC.Loading;
 					// tempstatus 0 marks the new game path and 1 the continue path; confirming in
 					// the picker restores the matching status.
 					tempstatus = 0;
@@ -734,7 +734,7 @@ public class Menu {
 				// Only frames 0 and 1 can be opened; a frame 2 light ignores the confirm.
 				if (stagelightS[stagelightindex].frame == 0
 						|| stagelightS[stagelightindex].frame == 1) {
-					MC.status = 12;
+					MC.status = MC.Loading;
 					if (tempstatus == 0) {
 						status = Newgame;
 					}
@@ -751,10 +751,10 @@ public class Menu {
 		case ScoreBoard:
 			switch (key) {
 			case SOFT_R:
-				// When opened from the in-game menu (MC.status 0 with boolgamemenu), leaving also
-				// sets MC.status to 1.
-				if (MC.status == 0 && MC.boolgamemenu) {
-					MC.status = 1;
+				// When opened from the in-game menu (MC.status MainMenu with boolgamemenu), leaving also
+				// sets MC.status to Newgame.
+				if (MC.status == MC.MainMenu && MC.boolgamemenu) {
+					MC.status = MC.Newgame;
 				}
 				status = MainMenu;
 				break;
@@ -781,9 +781,9 @@ public class Menu {
 			case SOFT_L:
 			case KEY_FIRE:
 			case '5':
-				if (MC.status == 0 && MC.boolgamemenu) {
+				if (MC.status == MC.MainMenu && MC.boolgamemenu) {
 					if (MC.gamemenuindex == 2) {
-						MC.status = 1;
+						MC.status = MC.Newgame;
 
 					}
 				}
@@ -797,10 +797,10 @@ public class Menu {
 		case About:
 			switch (key) {
 			case SOFT_R:// 返回主菜单
-				if (MC.status == 0 && MC.boolgamemenu) {
+				if (MC.status == MC.MainMenu && MC.boolgamemenu) {
 					if (MC.gamemenuindex == 4
 							|| MC.gamemenuindex == 3) {
-						MC.status = 1;
+						MC.status = MC.Newgame;
 
 					}
 				}

@@ -215,9 +215,9 @@ public class Phoenix extends Activity
     {
         sc.showNotify();	
         
-    	// When sc.status is 0, the win-screen bitmaps are recycled and cleared so they are not
+    	// When sc.status is MainMenu, the win-screen bitmaps are recycled and cleared so they are not
     	// held in memory.
-    	if (sc.status == 0)
+    	if (sc.status == sc.MainMenu)
     	{
 			if (MainCanvas.gamewinimg != null)
             {
