@@ -91,8 +91,7 @@ public class Func
         pa.setColor(0xffffffff);
         // c is a 24-bit RGB value, and adding 0xff000000 makes it opaque. Example: 0x663322
         // becomes 0xff663322.
-        final int argb = 0xff000000+c;
-        pa.setColor(argb);
+        pa.setColor(0xff000000+c);
     }
 
 	static void setClip(Canvas g,int x, int y, int w, int h)

@@ -3009,10 +3009,8 @@ public class MainCanvas extends View implements Runnable{
                     }
                     if(animCounter <= 3){
                     	// The track has maxindex slots, centred. With width 480, a 14 px slot and
-                    	// maxindex 20 it starts at (480-280)/2 = 100. The fill loop's bound
-                    	// reduces to Fruitindex.
-                    	int maxIndex = maxindex;
-                    	for(int i=0;i<maxIndex;i++){
+                    	// maxindex 20 it starts at (480-280)/2 = 100.
+                    	for(int i=0;i<maxindex;i++){
                     		Func.setClip(g, (width-jindu2img.getWidth()*maxindex)/2+jindu2img.getWidth()*i,
     								height - jindu2img.getHeight() * 2, jindu2img.getWidth(),
     								jindu2img.getHeight());
@@ -3023,7 +3021,7 @@ public class MainCanvas extends View implements Runnable{
     								(width-jindu2img.getWidth()*maxindex)/2+jindu2img.getWidth()*i,
     								height - jindu2img.getHeight() * 2, 0);
                     	}
-                    	for(int i=0;i<maxIndex-(maxIndex-Fruitindex);i++){
+                    	for(int i=0;i<Fruitindex;i++){
                     		Func.setClip(g, (width-jindu1img.getWidth()*maxindex)/2+jindu1img.getWidth()*i,
     								height - jindu1img.getHeight() * 2, jindu1img.getWidth(),
     								jindu1img.getHeight());
@@ -3377,8 +3375,6 @@ public class MainCanvas extends View implements Runnable{
 	 * only while drawing.
 	 */
 	public void gametime(Canvas g) {
-		int w = levelnumimg.getWidth() / 11, h = levelnumimg.getHeight(), tx = levelnumimg
-				.getWidth() / 20;
 		if (!boolgamemenu) {
 			lefttime = (int) (System.currentTimeMillis() - (gameStart + temptiem)) / 1000;
 		}

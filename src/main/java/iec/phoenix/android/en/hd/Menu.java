@@ -218,12 +218,8 @@ public class Menu {
 			// menuStr holds six labels stacked vertically, one per menu entry, each a sixth of its
 			// height.
 			h = menuStr.getHeight() / 6;
-			int px = (width - w) / 2;
-			int py = menuStrY;
-			w = menuStr.getWidth();
-			h = menuStr.getHeight() / 6;
 			x = (width - w) / 2;
-			y = py;
+			y = menuStrY;
 			Func.setClip(g, x, y, w, h);
 			// Draws the previous, current and next labels side by side, each clipped to the one
 			// slot, and menuOff slides them during a change. The label row is menuId-1, so menuId

@@ -22,7 +22,6 @@ public class MusicPlayer
   public void load(Context con,int fileName){
       // A player loaded before is released, not left to hold its media.
       if (mp != null) mp.release();
-      mp = null;
       // create returns a player that is already prepared. Looping is set on it for background
       // music.
       mp = MediaPlayer.create(con, fileName);
@@ -31,12 +30,12 @@ public class MusicPlayer
   
   public void setLevel(int vol){
       // Volume runs from 0 to 100 and maps to 0.0..1.0. Example: 50 gives 0.5.
-      float v=((float)vol)/100.0f;
+      float v=vol/100.0f;
       mp.setVolume(v, v);
   }
   
   public void play(int vol){
-      float v=((float)vol)/100.0f;
+      float v=vol/100.0f;
       mp.setVolume(v,v);
       mp.start();
 

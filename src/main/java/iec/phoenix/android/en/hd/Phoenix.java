@@ -29,10 +29,10 @@ import iec.phoenix.android.en.hd.lite.R;
 public class Phoenix extends Activity
 {
     static MainCanvas sc;
-    static float scaleWidth =(float)1;
-    static float scaleHeight =(float)1;
-    static float scaleDrawX =(float)1;
-    static float scaleDrawY =(float)1;
+    static float scaleWidth =1;
+    static float scaleHeight =1;
+    static float scaleDrawX =1;
+    static float scaleDrawY =1;
     Bitmap backbit;
     static Phoenix gm;
     AdView adView;
@@ -47,8 +47,7 @@ public class Phoenix extends Activity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,     
         		WindowManager.LayoutParams.FLAG_FULLSCREEN);//隐藏标题栏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//设置屏幕为常亮
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getResources().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		VersionName = LauncherActivity.getVersionName(this);//获取当前版本号
 		screenWidth = dm.widthPixels;//设置屏幕宽度
 		screenHeight = dm.heightPixels;//设置屏幕高度
@@ -127,10 +126,10 @@ public class Phoenix extends Activity
 			// scaleDrawX and scaleDrawY map that image onto the screen. Example: a 960x1708 image
 			// gives a scale of 2, so textSize becomes 60.
 			backbit = Func.crtImg(this, R.drawable.back854);
-			scaleWidth = (float) (backbit.getWidth()/480.0F);
-			scaleHeight = (float) (backbit.getHeight()/854.0F);
-			scaleDrawX = (float) ((float)dm.widthPixels/(float)backbit.getWidth());
-			scaleDrawY = (float) ((float)dm.heightPixels/(float)backbit.getHeight());
+			scaleWidth = backbit.getWidth()/480.0F;
+			scaleHeight = backbit.getHeight()/854.0F;
+			scaleDrawX = (float)dm.widthPixels/backbit.getWidth();
+			scaleDrawY = (float)dm.heightPixels/backbit.getHeight();
 			Set.width = (int) (480*scaleWidth);
 			Set.height = (int) (854*scaleHeight);
 			Set.textW = (int) (320*scaleWidth);
