@@ -81,7 +81,7 @@ public class MainCanvas extends View implements Runnable{
 	boolean boolobjectkuang=false;
 	boolean boolgameover=false;
 	int gametime=60,lefttime=60;
-	long gameStart=0,temptiem=0;
+	long gameStart=0,pausedtime=0;
 	int overtime=0;
 	
 	boolean boolwudi=false;
@@ -224,7 +224,7 @@ public class MainCanvas extends View implements Runnable{
 		boolUpdate=false;
 		effectindex=0;effecttemp=0;
 		booleffect=false;
-		gametime=60;lefttime=60;gameStart=System.currentTimeMillis();temptiem=0;overtime=0;
+		gametime=60;lefttime=60;gameStart=System.currentTimeMillis();pausedtime=0;overtime=0;
 		
 		boolwudi=false;
 		boolwudihuojian=false;
@@ -690,12 +690,12 @@ public class MainCanvas extends View implements Runnable{
 			break;
         case SOFT_R:
         	if(boolgamemenu){
-					// Pause toggle. While running, temptiem and gameovertime hold total paused
+					// Pause toggle. While running, pausedtime and gameovertime hold total paused
 					// milliseconds. Pausing turns each into now minus that total, and resuming
 					// turns it back into now minus that value, the new total. Example: total 0,
 					// pause at 100000 stores 100000, resume at 130000 gives 30000. Pause and
 					// resume must alternate, or the field is left holding a timestamp.
-					temptiem=System.currentTimeMillis()-temptiem;
+					pausedtime=System.currentTimeMillis()-pausedtime;
 					gameovertime=System.currentTimeMillis()-gameovertime;
 					boolgamemenu=false;
 					menu.mp.play(menu.Vol*100/menu.maxVol);
@@ -711,14 +711,14 @@ public class MainCanvas extends View implements Runnable{
     					// fully shown (softy 0).
     					if(softy == 0&&!boolmenumove)
     					{	
-    						temptiem=System.currentTimeMillis()-temptiem;
+    						pausedtime=System.currentTimeMillis()-pausedtime;
     						gameovertime=System.currentTimeMillis()-gameovertime;
     						boolgamemenu=true;
     						menu.mp.stop();
     					}
     				}
     				else{
-    					temptiem=System.currentTimeMillis()-temptiem;
+    					pausedtime=System.currentTimeMillis()-pausedtime;
   					boolobjectkuang=false;
     				}
     			}
@@ -841,7 +841,7 @@ public class MainCanvas extends View implements Runnable{
     		// countdown all restart here.
     		if(loadindex>=loading.getWidth()){
     			softtime=3;softlefttime=3;softgameStart=System.currentTimeMillis();
-    			gameStart=System.currentTimeMillis();temptiem=0;
+    			gameStart=System.currentTimeMillis();pausedtime=0;
     			boolmenumove=false;
     			softy = 0;
     			gameovertime=0;
@@ -2105,7 +2105,7 @@ public class MainCanvas extends View implements Runnable{
     		}
 			Menu.gamesave();
 			Menu.gameread();
-			gameStart=System.currentTimeMillis();temptiem=0;
+			gameStart=System.currentTimeMillis();pausedtime=0;
     		Menu.saveScore();
 			if(Points==4){
 				gameground=Func.crtImg(con,R.drawable.gamebackground_1);
@@ -2327,7 +2327,7 @@ public class MainCanvas extends View implements Runnable{
     		}
 			Menu.gamesave();
 			Menu.gameread();
-			gameStart=System.currentTimeMillis();temptiem=0;
+			gameStart=System.currentTimeMillis();pausedtime=0;
     		Menu.saveScore();
     		// With gameWin set, onDraw and keyPressed switch to the win screen.
     		gamewinindex=0;
@@ -3362,7 +3362,7 @@ public class MainCanvas extends View implements Runnable{
 			boolLeft = false;
 			boolRight = false;
 			boolwudihuojian = false;
-			temptiem = System.currentTimeMillis() - temptiem;
+			pausedtime = System.currentTimeMillis() - pausedtime;
 			gameovertime = System.currentTimeMillis() - gameovertime;
 			boolgamemenu = true;
 			menu.mp.stop();
@@ -3371,12 +3371,12 @@ public class MainCanvas extends View implements Runnable{
 	}
    
 	/**
-	 * lefttime holds seconds elapsed since gameStart, less paused time in temptiem. It is updated
+	 * lefttime holds seconds elapsed since gameStart, less paused time in pausedtime. It is updated
 	 * only while drawing.
 	 */
 	public void gametime(Canvas g) {
 		if (!boolgamemenu) {
-			lefttime = (int) (System.currentTimeMillis() - (gameStart + temptiem)) / 1000;
+			lefttime = (int) (System.currentTimeMillis() - (gameStart + pausedtime)) / 1000;
 		}
 
 	}

@@ -592,7 +592,7 @@ public class Menu {
 		}
 	}
 
-	public static void Challengereadread() {
+	public static void Challengeread() {
 		if (rms == null) {
 			rms = new RecordStore(con);
 		}
@@ -657,7 +657,7 @@ public class Menu {
 				} else if (menuId == Continue) {
 					ChallengePoints = 0;
 					tempstatus = 1;
-					Challengereadread();
+					Challengeread();
 					gameread();
 					for (int i = 0; i < MainCanvas.Pointstime.length; i++) {
 						// Negative times are clamped to 0 so digit glyph offsets never go
@@ -866,12 +866,13 @@ public class Menu {
 								- stagelightimg.getHeight()
 								/ 2
 						&& stagelightindex != i) {
-					// Tapping a different light resets yy, so that tap only selects it. The
-					// release then sets yy to 1, and the next tap on the same light confirms.
-					yy = 0;
+					// Tapping a different light resets stageTapState, so that tap only selects
+					// it. The release then sets stageTapState to 1, and the next tap on the same
+					// light confirms.
+					stageTapState = 0;
 				}
 
-				if (yy == 0
+				if (stageTapState == 0
 						&& x > stagelightS[i].getx()
 								- stagelightimg.getWidth() / 4 / 2
 						&& x < stagelightS[i].getx()
@@ -884,7 +885,7 @@ public class Menu {
 								- stagelightimg.getHeight() / 2) {
 					stagelightindex = i;
 				}
-				if (yy == 1
+				if (stageTapState == 1
 						&& x > stagelightS[i].getx()
 								- stagelightimg.getWidth() / 4 / 2
 						&& x < stagelightS[i].getx()
@@ -927,9 +928,9 @@ public class Menu {
 		}
 	}
 
-	int yy = 0;
-	int aaaaa = 0;
-	int bbbbb = 0;
+	int stageTapState = 0;
+	int helpReleases = 0;
+	int aboutReleases = 0;
 
 	public void keyR(int x, int y) {
 		switch (status) {
@@ -951,26 +952,26 @@ public class Menu {
 			break;
 		case Continue:
 			// Toggles between 0 and 1 on each release; keyP uses this for select-then-confirm.
-			yy++;
-			if (yy == 2) {
-				yy = 0;
+			stageTapState++;
+			if (stageTapState == 2) {
+				stageTapState = 0;
 			}
 			break;
 
 		case Help:
-			// aaaaa and bbbbb are never reset here, so only the first release on each screen
-			// clears the scroll.
-			if (aaaaa == 0) {
+			// helpReleases and aboutReleases are never reset here, so only the first release on
+			// each screen clears the scroll.
+			if (helpReleases == 0) {
 				stringYOff = 0;
 			}
-			aaaaa++;
+			helpReleases++;
 			break;
 
 		case About:
-			if (bbbbb == 0) {
+			if (aboutReleases == 0) {
 				stringYOff = 0;
 			}
-			bbbbb++;
+			aboutReleases++;
 			break;
 
 		case Exit:
@@ -1064,7 +1065,7 @@ public class Menu {
 			switch (status) {
 			case Logo1:
 				// Loads stored progress during the logos, before the menu needs ChallengePoints.
-				Challengereadread();
+				Challengeread();
 				status = Logo2;
 				break;
 			case Logo2:
@@ -1087,9 +1088,7 @@ public class Menu {
 	static final int SOFT_BACK = -11; // back key
 
 	Paint pa = new Paint(Paint.ANTI_ALIAS_FLAG);
-	int yyyy = 0;
 	int tempstatus = 0;
-	int tempy = 0;
 
 	void loadRes() {
 		// Backgrounds are chosen by screen size: exact sets for 240x400 and 480x854, otherwise the

@@ -54,16 +54,16 @@ public class MenuTest extends Player {
 		sc.Points = 4;
 		Menu.ChallengePoints = 5;
 		Menu.saveScore();
-		Menu.Challengereadread();
+		Menu.Challengeread();
 		assertEquals("fewer stages than saved are not written", 0, Menu.ChallengePoints);
 		sc.Points = 6;
 		sc.lefttime = 20;
 		Menu.saveScore();
-		Menu.Challengereadread();
+		Menu.Challengeread();
 		assertEquals(6, Menu.ChallengePoints);
 		assertEquals(20, Menu.rms.readInt("iecphoenixRMS0", 2));
 		RecordStore.deleteFile(game.getFileStreamPath("iecphoenixRMS0").getPath());
-		Menu.Challengereadread();
+		Menu.Challengeread();
 		assertEquals("no record keeps what was read", 6, Menu.ChallengePoints);
 	}
 

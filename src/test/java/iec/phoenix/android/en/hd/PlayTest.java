@@ -187,7 +187,7 @@ public class PlayTest extends Player {
 		toPlay();
 		pauseMenu();
 		assertFalse(sc.menu.mp.mp.isPlaying());
-		long pausedAt = sc.temptiem;
+		long pausedAt = sc.pausedtime;
 		key(KeyEvent.KEYCODE_DPAD_DOWN);
 		key(KeyEvent.KEYCODE_DPAD_DOWN);
 		key(KeyEvent.KEYCODE_DPAD_UP);
@@ -197,13 +197,13 @@ public class PlayTest extends Player {
 		assertEquals(4, sc.gamemenuindex);
 		controller.pause();
 		controller.resume();
-		assertEquals("leaving the app with the menu open toggles no clock", pausedAt, sc.temptiem);
+		assertEquals("leaving the app with the menu open toggles no clock", pausedAt, sc.pausedtime);
 		key(KeyEvent.KEYCODE_DPAD_DOWN);
 		key(KeyEvent.KEYCODE_BACK);
 		assertEquals(0, sc.gamemenuindex);
 		assertFalse(sc.boolgamemenu);
 		assertTrue(sc.menu.mp.mp.isPlaying());
-		assertTrue(sc.temptiem >= 0 && sc.temptiem <= System.currentTimeMillis() - pausedAt);
+		assertTrue(sc.pausedtime >= 0 && sc.pausedtime <= System.currentTimeMillis() - pausedAt);
 
 		pauseMenu();
 		key(KeyEvent.KEYCODE_DPAD_DOWN);
