@@ -80,7 +80,7 @@ public class MainCanvas extends View implements Runnable{
 	int gamemenuindex=0;
 	boolean boolobjectkuang=false;
 	boolean boolgameover=false;
-	int gametime=60,lefttime=60;
+	int gametime=60,elapsedtime=60;
 	long gameStart=0,pausedtime=0;
 	int overtime=0;
 	
@@ -224,7 +224,7 @@ public class MainCanvas extends View implements Runnable{
 		boolUpdate=false;
 		effectindex=0;effecttemp=0;
 		booleffect=false;
-		gametime=60;lefttime=60;gameStart=System.currentTimeMillis();pausedtime=0;overtime=0;
+		gametime=60;elapsedtime=60;gameStart=System.currentTimeMillis();pausedtime=0;overtime=0;
 		
 		boolwudi=false;
 		boolwudihuojian=false;
@@ -2098,10 +2098,10 @@ public class MainCanvas extends View implements Runnable{
 			if(Points==10||Points==11){
 				back=Func.crtImg(con,R.drawable.gameback5);
 			}
-			// Pointstime[stage] keeps the lowest lefttime, and 0 means no record yet. It has 13
+			// Pointstime[stage] keeps the lowest elapsedtime, and 0 means no record yet. It has 13
 			// slots so stages 1–12 index it directly.
-			if(Pointstime[Points]==0||Pointstime[Points]>lefttime){
-    			Pointstime[Points]=lefttime;
+			if(Pointstime[Points]==0||Pointstime[Points]>elapsedtime){
+    			Pointstime[Points]=elapsedtime;
     		}
 			Menu.gamesave();
 			Menu.gameread();
@@ -2322,8 +2322,8 @@ public class MainCanvas extends View implements Runnable{
       	}
 
         if(Fruitindex<=0){
-			if(Pointstime[Points]==0||Pointstime[Points]>lefttime){
-    			Pointstime[Points]=lefttime;
+			if(Pointstime[Points]==0||Pointstime[Points]>elapsedtime){
+    			Pointstime[Points]=elapsedtime;
     		}
 			Menu.gamesave();
 			Menu.gameread();
@@ -3136,7 +3136,7 @@ public class MainCanvas extends View implements Runnable{
 	protected void pointerPressed(int x, int y){
         switch (status) {
             case MainMenu:
-                menu.keyP( x, y);
+                menu.pointerPressed( x, y);
                 break;
             case Newgame:
             	// Each soft key takes a zone 1.5 times its size in its bottom corner. RComfirm swaps
@@ -3222,7 +3222,7 @@ public class MainCanvas extends View implements Runnable{
 	protected void pointerReleased(int x, int y){
         switch (status) {
             case MainMenu:
-                menu.keyR(x,y);
+                menu.pointerReleased(x,y);
                 break;
             case Newgame:
             	// Lifting the finger stops steering.
@@ -3371,12 +3371,12 @@ public class MainCanvas extends View implements Runnable{
 	}
    
 	/**
-	 * lefttime holds seconds elapsed since gameStart, less paused time in pausedtime. It is updated
-	 * only while drawing.
+	 * elapsedtime holds seconds elapsed since gameStart, less paused time in pausedtime. It is
+	 * updated only while drawing.
 	 */
 	public void gametime(Canvas g) {
 		if (!boolgamemenu) {
-			lefttime = (int) (System.currentTimeMillis() - (gameStart + pausedtime)) / 1000;
+			elapsedtime = (int) (System.currentTimeMillis() - (gameStart + pausedtime)) / 1000;
 		}
 
 	}

@@ -532,7 +532,7 @@ public class Menu {
 
 	/**
 	 * Writes only when MC.Points is at least ChallengePoints: the points go to position 1, then
-	 * MC.lefttime is appended as position 2.
+	 * MC.elapsedtime is appended as position 2.
 	 */
 	public static void saveScore() {
 		if (rms == null) {
@@ -544,7 +544,7 @@ public class Menu {
 			System.out.println("ChallengePointsChallengePointsChallengePoints");
 			rms.writeInt("iecphoenixRMS" + 0, MC.Points);
 
-			rms.addInt("iecphoenixRMS" + 0, MC.lefttime);
+			rms.addInt("iecphoenixRMS" + 0, MC.elapsedtime);
 		}
 
 	}
@@ -818,7 +818,7 @@ public class Menu {
 		}
 	}
 
-	public void keyP(int x, int y) {
+	public void pointerPressed(int x, int y) {
 		if (status == MainMenu) {
 			// The label area fires, and up to six select widths on either side of it act as left
 			// or right.
@@ -932,7 +932,7 @@ public class Menu {
 	int helpReleases = 0;
 	int aboutReleases = 0;
 
-	public void keyR(int x, int y) {
+	public void pointerReleased(int x, int y) {
 		switch (status) {
 		case MainMenu:
 			if (menuId == About) {// 显示About
@@ -951,7 +951,7 @@ public class Menu {
 			}
 			break;
 		case Continue:
-			// Toggles between 0 and 1 on each release; keyP uses this for select-then-confirm.
+			// Toggles between 0 and 1 on each release; pointerPressed uses this for select-then-confirm.
 			stageTapState++;
 			if (stageTapState == 2) {
 				stageTapState = 0;

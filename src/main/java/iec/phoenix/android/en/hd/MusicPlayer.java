@@ -19,12 +19,12 @@ public class MusicPlayer
   
   
   
-  public void load(Context con,int fileName){
+  public void load(Context con,int resId){
       // A player loaded before is released, not left to hold its media.
       if (mp != null) mp.release();
       // create returns a player that is already prepared. Looping is set on it for background
       // music.
-      mp = MediaPlayer.create(con, fileName);
+      mp = MediaPlayer.create(con, resId);
       mp.setLooping(true);
   }
   

@@ -325,18 +325,18 @@ public class SpriteW {
 		if (isVisble) {
 			int myX, myY, myW, myH;
 			int otX, otY, otW, otH;
-			// ot* describe this sprite, cut to the upper two thirds of its height; my* describe
+			// my* describe this sprite, cut to the upper two thirds of its height; ot* describe
 			// sp, cut to two thirds of its width. For example, w 30 and h 30 at (100, 200) give
-			// otX 93, otY 180, otW 30, otH 20.
-			otX = x - ((clipArray[frameArray[frame]][2] / 3)) + ((clipArray[frameArray[frame]][2] / 10));
-			otY = y - 2*(clipArray[frameArray[frame]][3] / 3);
-			otW = clipArray[frameArray[frame]][2];
-			otH = 2*(clipArray[frameArray[frame]][3] / 3);
+			// myX 93, myY 180, myW 30, myH 20.
+			myX = x - ((clipArray[frameArray[frame]][2] / 3)) + ((clipArray[frameArray[frame]][2] / 10));
+			myY = y - 2*(clipArray[frameArray[frame]][3] / 3);
+			myW = clipArray[frameArray[frame]][2];
+			myH = 2*(clipArray[frameArray[frame]][3] / 3);
 
-			myX = sp.x - (sp.clipArray[sp.frameArray[sp.frame]][2] / 3);
-			myY = sp.y - sp.clipArray[sp.frameArray[sp.frame]][3];
-			myW = (sp.clipArray[sp.frameArray[sp.frame]][2]) / 3*2;
-			myH = sp.clipArray[sp.frameArray[sp.frame]][3];
+			otX = sp.x - (sp.clipArray[sp.frameArray[sp.frame]][2] / 3);
+			otY = sp.y - sp.clipArray[sp.frameArray[sp.frame]][3];
+			otW = (sp.clipArray[sp.frameArray[sp.frame]][2]) / 3*2;
+			otH = sp.clipArray[sp.frameArray[sp.frame]][3];
 			int x1 = 0, y1 = 0;
 			if (myX - otX > 0) {
 				x1 = myX - otX;

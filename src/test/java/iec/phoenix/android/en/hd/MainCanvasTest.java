@@ -187,7 +187,7 @@ public class MainCanvasTest extends Player {
 		sc.Update();
 		assertFalse("a fruit effect still plays", sc.boolUpdate);
 		sc.booleffect = false;
-		sc.lefttime = 42;
+		sc.elapsedtime = 42;
 		sc.Update();
 		assertTrue(sc.boolUpdate);
 		int ticks = 1;

@@ -57,7 +57,7 @@ public class MenuTest extends Player {
 		Menu.Challengeread();
 		assertEquals("fewer stages than saved are not written", 0, Menu.ChallengePoints);
 		sc.Points = 6;
-		sc.lefttime = 20;
+		sc.elapsedtime = 20;
 		Menu.saveScore();
 		Menu.Challengeread();
 		assertEquals(6, Menu.ChallengePoints);
