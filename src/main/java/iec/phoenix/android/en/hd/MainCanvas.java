@@ -3078,9 +3078,6 @@ public class MainCanvas extends View implements Runnable{
                 Func.setClip(g,(width-gameoverimg.getWidth())/2,(height-gameoverimg.getHeight())/2,gameoverimg.getWidth(),gameoverimg.getHeight());
                 Func.drawImage(g,pa, gameoverimg, (width-gameoverimg.getWidth())/2,(height-gameoverimg.getHeight())/2, 0);
                 }
-                if(boolobjectkuang){
-                	
-                }
                 // The level-up banner shows the next stage number once the drain passes half the
                 // goal. During Suspended the current number shows instead.
                 if(!boolgamemenu&&boolUpdate&&Fruitindex<=maxindex/2&&Points<12){

@@ -1177,7 +1177,5 @@ public class Menu {
 				- height / 5);
 		stagelightS[11].setPostion(width / 3 * 2 + width / 10, height / 3
 				- height / 10);
-		for (int i = 0; i < stagelightS.length; i++) {
-		}
 	}
 }
