@@ -747,8 +747,8 @@ public class Menu {
 		case ScoreBoard:
 			switch (key) {
 			case SOFT_R:
-				// When opened from the in-game menu (MC.status MainMenu with boolgamemenu), leaving also
-				// sets MC.status to Newgame.
+				// When opened from the in-game menu (MC.status MainMenu with boolgamemenu), leaving
+				// also sets MC.status to Newgame.
 				if (MC.status == MC.MainMenu && MC.boolgamemenu) {
 					MC.status = MC.Newgame;
 				}
@@ -951,7 +951,8 @@ public class Menu {
 			}
 			break;
 		case Continue:
-			// Toggles between 0 and 1 on each release; pointerPressed uses this for select-then-confirm.
+			// Toggles between 0 and 1 on each release; pointerPressed uses this for
+			// select-then-confirm.
 			stageTapState++;
 			if (stageTapState == 2) {
 				stageTapState = 0;

@@ -214,8 +214,8 @@ public class Phoenix extends Activity
     {
         sc.showNotify();	
         
-    	// When sc.status is MainMenu, the win-screen bitmaps are recycled and cleared so they are not
-    	// held in memory.
+    	// When sc.status is MainMenu, the win-screen bitmaps are recycled and cleared so they are
+    	// not held in memory.
     	if (sc.status == sc.MainMenu)
     	{
 			if (MainCanvas.gamewinimg != null)
