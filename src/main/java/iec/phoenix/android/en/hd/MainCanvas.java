@@ -208,7 +208,7 @@ public class MainCanvas extends View implements Runnable{
 		boolLeft=false;
 		boolRight=false;
 		PhoenixSstatus=Preface;
-		ActionStatus=0;
+		ActionStatus=Jump;
 		Prefacetime=0;
 		Starttime=0;
 		time=0;
